@@ -21,6 +21,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import libpadelpredictor.RapidMinerRunner;
 
@@ -59,8 +60,8 @@ public class GarbeDexApp extends SingleFrameApplication {
     RapidMinerRunner.Initialize(".", "./plugins");
 
     Properties configFile = new Properties();
-    try{ //load properties file
-      configFile.load(new FileInputStream("attributes.ini"));
+    try(FileInputStream stream = new FileInputStream("attributes.ini")) { //load properties file
+      configFile.load(stream);
     } catch(Exception ex) {
       System.err.println("Error loading attributes.ini");
       return;
@@ -212,8 +213,9 @@ public class GarbeDexApp extends SingleFrameApplication {
       }
 
       // Returning null stops here, and succeeded() shows nothing for a null result.
-      if(!error.isEmpty()) { //display errors
-        JOptionPane.showMessageDialog(null, error, "Error", JOptionPane.ERROR_MESSAGE);
+      if(!error.isEmpty()) { //display errors, on the event thread as Swing requires
+        final String message = error;
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE));
         return null;
       }
 
