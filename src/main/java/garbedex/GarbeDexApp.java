@@ -286,8 +286,8 @@ public class GarbeDexApp extends SingleFrameApplication {
     @Override protected void succeeded(Object result) {
       if(result != null) {
         double threshRange[] = new double[] {0.01, 0.05, 0.1, 0.3, 0.35, 0.4, 0.45, 0.5, 0.6, 0.75, 0.8, 0.9, 0.95, 1.0};
-        String negativeRangePPV[] = new String[] {"45.2%-60%", "59.1%-62.5%", "62.5%-70.6%", "62.5%-75%", "57.1%-73.3%", "57.1%-71.4%", "57.1%-83.3%", "66.7%-81.8%", "80%-81.8%", "80%-90%", "80%-100%", "100%", "100%", "100%"};
-        String negativeRangePNV[] = new String[] {"100%", "66.7%-88.9%",  "66.7%-85.7%", "66.7%-86.7%", "50%-81.3%", "50%-76.5%", "50-78.9%", "60%-75%", "66.7%-75%", "66.7%-76.2%", "66.7%-77.3%", "68%-71.4%", "62.5%-68%", "45.5%-54.8%"};
+        String negativeLikelihood[] = new String[] {"45.2%-60%", "59.1%-62.5%", "62.5%-70.6%", "62.5%-75%", "57.1%-73.3%", "57.1%-71.4%", "57.1%-83.3%", "66.7%-81.8%", "80%-81.8%", "80%-90%", "80%-100%", "100%", "100%", "100%"};
+        String positiveLikelihood[] = new String[] {"100%", "66.7%-88.9%",  "66.7%-85.7%", "66.7%-86.7%", "50%-81.3%", "50%-76.5%", "50-78.9%", "60%-75%", "66.7%-75%", "66.7%-76.2%", "66.7%-77.3%", "68%-71.4%", "62.5%-68%", "45.5%-54.8%"};
         Double confidencePositive = (Double) result;
 
         // The three arrays are read in parallel and must keep the same length. The first upper
@@ -297,8 +297,8 @@ public class GarbeDexApp extends SingleFrameApplication {
         for(int i=0; i<threshRange.length; ++i) {
           if(confidencePositive <= threshRange[i]) {
             String message = "This patient has a score of " + new DecimalFormat("#0.000").format(confidencePositive) + ".\n";
-              message += "Likelihood of negative rechallenge = " + negativeRangePPV[i] + ".\n";
-              message += "Likelihood of positive rechallenge = " + negativeRangePNV[i] + ".";
+              message += "Likelihood of negative rechallenge = " + negativeLikelihood[i] + ".\n";
+              message += "Likelihood of positive rechallenge = " + positiveLikelihood[i] + ".";
               JOptionPane.showMessageDialog(null, message, "Rechallenge Status", JOptionPane.INFORMATION_MESSAGE);
             break;
           }
