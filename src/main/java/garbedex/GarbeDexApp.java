@@ -154,7 +154,7 @@ public class GarbeDexApp extends SingleFrameApplication {
       RapidMinerRunner.Initialize(".", "./plugins");
 
       //check for bad inputs
-      String error = new String();
+      String error = "";
       double age = 0;
       double albumin = 0;
       double rbc = 0;
